@@ -26,7 +26,10 @@ public class AppletHost
    {
      Map<String, String> params = new HashMap<String, String>();
      for (String arg : args)
-        params.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+     {
+        String[] pair = arg.split("=", 2);
+        params.put(pair[0], pair[1]);
+     }
 
      URL codeBase = ASim40.class.getProtectionDomain().getCodeSource().getLocation();
      Object stub = Proxy.newProxyInstance(AppletHost.class.getClassLoader(),
