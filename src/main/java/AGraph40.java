@@ -53,42 +53,42 @@ class AGraph40
     
     public void paintGraph1(Graphics g) 
     {
-      double arg1 = m_Vmax ;
-      double arg2 ;
-      double arg3 = 0 ;
+      double amplitude = m_Vmax ;
+      double time ;
+      double phase_offset = 0 ;
       g.setColor(m_color_red);
              
       // Each pass draws a one-pixel segment from column i - 1 to column i, so i = 0 draws nothing
       // and only sets up the first point.
       for(int i = 0; i < m_x_axis_length; i++) {
-        arg2 = i * m_step_x;
+        time = i * m_step_x;
         
-        arg1 = m_Vmax ;
-        arg3 = 0 ;
+        amplitude = m_Vmax ;
+        phase_offset = 0 ;
         g.setColor(m_color_red);
       
         // Screen y grows downward, so the function value is subtracted to plot positive values
         // upward.
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,4.0/6.0)),
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,4.0/6.0)),
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,4.0/6.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,4.0/6.0)));
                   
         // The current amplitude is Vmax / Z, scaled by 3 instead of 4/6 so that a few amperes stay
         // visible. With the default values that is about 4.78 A, or about 14 px.
-        arg1 = m_Vmax /m_Z ;
-        arg3 = - m_phase ;
+        amplitude = m_Vmax /m_Z ;
+        phase_offset = - m_phase ;
         g.setColor(m_color_blue);
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,3.0)), 
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,3.0)), 
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,3.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,3.0)));
                   
         // Moves the origin down to the lower panel for the four voltage curves. It must be undone
         // at the end of the pass, or every column drifts another 120 px down.
@@ -96,50 +96,50 @@ class AGraph40
         
         // No setColor here, so the resistor voltage uses the blue set for the current. It is in
         // phase with the current.
-        arg1 = m_R * m_Vmax /m_Z ;
-        arg3 = - m_phase ;
+        amplitude = m_R * m_Vmax /m_Z ;
+        phase_offset = - m_phase ;
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,4.0/6.0)),
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,4.0/6.0)),
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,4.0/6.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,4.0/6.0)));
         
-        arg1 = m_XL * m_Vmax /m_Z ;
+        amplitude = m_XL * m_Vmax /m_Z ;
         // The inductor voltage leads the current by 90 degrees and the capacitor voltage lags it
         // by 90 degrees.
-        arg3 = - m_phase + Math.PI /2 ;
+        phase_offset = - m_phase + Math.PI /2 ;
         g.setColor(m_color_yellow);
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,4.0/6.0)),
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,4.0/6.0)),
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,4.0/6.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,4.0/6.0)));
          
-        arg1 = m_XC * m_Vmax /m_Z ;
-        arg3 = - m_phase - Math.PI /2 ;
+        amplitude = m_XC * m_Vmax /m_Z ;
+        phase_offset = - m_phase - Math.PI /2 ;
         g.setColor(m_color_green);
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,4.0/6.0)),
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,4.0/6.0)),
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,4.0/6.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,4.0/6.0)));
         
-        arg1 = m_Vmax ;
-        arg3 = 0 ;
+        amplitude = m_Vmax ;
+        phase_offset = 0 ;
         g.setColor(m_color_red);
         if(i > 0)
           g.drawLine(m_start_x + (i - 1),
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2 - m_step_x,arg3,4.0/6.0)),
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time - m_step_x,phase_offset,4.0/6.0)),
                      m_start_x + i,
-                     m_start_y - (int)(getFunctionValue(arg1,
-                     arg2,arg3,4.0/6.0)));
+                     m_start_y - (int)(getFunctionValue(amplitude,
+                     time,phase_offset,4.0/6.0)));
        
         m_start_y -= m_down_shift;
       }  
@@ -254,12 +254,11 @@ class AGraph40
       m_L = ind / 1000.0;
     }
 
-    protected double getFunctionValue(double arg1, double arg2,
-                                    double arg3, double coef)
+    protected double getFunctionValue(double amplitude, double time,
+                                    double phase_offset, double scale)
     { 
-      // arg1 is the amplitude, arg2 the time in seconds, arg3 the phase offset, and coef the pixel
-      // scale.
-      return arg1 *  Math.sin(arg2 * m_w + arg3) * coef;
+      // time is in seconds, and scale is in pixels per unit of amplitude.
+      return amplitude *  Math.sin(time * m_w + phase_offset) * scale;
     }
 
     public double getMaxCurrent()
