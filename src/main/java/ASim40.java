@@ -52,12 +52,12 @@ public class ASim40 extends Applet implements Runnable
      
      m_offscreen_graphics = m_offscreen_image.getGraphics();
      
-     String m_mediaBase = getParameter("mediabase");
+     String mediaBase = getParameter("mediabase");
 	  // With no mediabase, the file names are resolved directly against the code base.
-	  if(m_mediaBase == null)
-        m_mediaBase = "";
+	  if(mediaBase == null)
+        mediaBase = "";
            
-     m_bkImage = getImage(getCodeBase(), m_mediaBase +
+     m_bkImage = getImage(getCodeBase(), mediaBase +
                           getParameter("file1"));     
      if (m_bkImage == null)
      { 
@@ -65,7 +65,7 @@ public class ASim40 extends Applet implements Runnable
         System.exit(-1);
      }
      
-     m_sliderImage = getImage(getCodeBase(), m_mediaBase +
+     m_sliderImage = getImage(getCodeBase(), mediaBase +
                               getParameter("file2")); 
      if (m_sliderImage == null)
      {
