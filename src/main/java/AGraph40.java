@@ -225,11 +225,8 @@ class AGraph40
       m_w = 2 * Math.PI * m_f; 
       m_XC = 1 / (m_w * m_C);
       m_XL = m_w * m_L ;
-      double a = Math.pow((m_XL - m_XC) , 2);
-      double b = Math.pow(m_R , 2);
-      m_Z = Math.pow((a + b) , 0.5);
-      a = (m_XL - m_XC) / m_R ;
-      m_phase = Math.atan(a) ;     
+      m_Z = Math.pow(Math.pow(m_XL - m_XC, 2) + Math.pow(m_R, 2), 0.5);
+      m_phase = Math.atan((m_XL - m_XC) / m_R);
     }
   
     public void setFrequency(int freq)
